@@ -500,9 +500,8 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         textLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the other tabs, both branches leave the text icon in its plain state, and
-                // every tap hides all strips and opens EditTextSticker. Only textSelected flips on
-                // each tap.
+                // Like the other tabs, a first tap highlights the text tab and a second one clears
+                // it. Every tap hides all strips and opens EditTextSticker.
                 if(textSelected) {
                     textSelected = false;
                     stickerSelected = false;
@@ -522,8 +521,8 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
                     colorEffectLabel.setTextColor(Color.parseColor("#FFFFFF"));
                     waterEffectImage.setImageResource(R.drawable.ic_water);
                     waterEffectLabel.setTextColor(Color.parseColor("#FFFFFF"));
-                    textImage.setImageResource(R.drawable.ic_text_format);
-                    textLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    textImage.setImageResource(R.drawable.ic_text_format_sel);
+                    textLabel.setTextColor(Color.parseColor("#FFD600"));
                     stickerImage.setImageResource(R.drawable.ic_sticker);
                     stickerLabel.setTextColor(Color.parseColor("#FFFFFF"));
                     filterImage.setImageResource(R.drawable.ic_effect);
