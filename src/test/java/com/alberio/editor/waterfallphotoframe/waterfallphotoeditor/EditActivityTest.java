@@ -3,6 +3,7 @@ package com.alberio.editor.waterfallphotoframe.waterfallphotoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -268,7 +269,7 @@ public class EditActivityTest {
         assertEquals(a.getString(R.string.admob_inter), a.interstitialAd.adUnitId);
         assertTrue(a.interstitialAd.listener instanceof EditAdListener);
         Object first = a.interstitialAd.request;
-        assertTrue(first != null);
+        assertNotNull(first);
         a.interstitialAd.listener.onAdClosed();
         assertNotSame(first, a.interstitialAd.request);
     }
