@@ -19,7 +19,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,9 +177,7 @@ public class EditActivityTest {
         assertEquals(Color.parseColor("#FFD600"), a.textLabel.getCurrentTextColor());
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
         EditTextSticker editor = Robolectric.buildActivity(EditTextSticker.class, started).setup().get();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_add)).setText("Hello");
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditTextStickerTest.confirm("Hello");
         editor.doneBtn.performClick();
         assertEquals(5, shadowOf(editor).getResultCode());
         Bitmap text = EditTextSticker.resultBitmap;

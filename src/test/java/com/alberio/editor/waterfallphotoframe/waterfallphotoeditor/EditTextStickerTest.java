@@ -39,7 +39,9 @@ public class EditTextStickerTest {
         dialog = ShadowDialog.getLatestDialog();
     }
 
-    void confirm(String text) {
+    /** Types text into the editor's input dialog and presses OK. */
+    static void confirm(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_add)).setText(text);
         dialog.findViewById(R.id.img_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
