@@ -96,6 +96,10 @@ public class EditActivityTest {
         assertEquals(309, small.currentBitmap.getWidth());
         assertEquals(242, small.currentBitmap.getHeight());
         assertSame(small.currentBitmap, ((BitmapDrawable) small.photoView.getDrawable()).getBitmap());
+        // One more step from 284x206 would give 312x226, wider than 310.
+        EditActivity tiny = open(60, 45);
+        assertEquals(284, tiny.currentBitmap.getWidth());
+        assertEquals(284, tiny.saveLayout.getWidth());
         for (View tab : new View[]{small.wEffectLayout, small.cEffectLayout, small.stickerLayout, small.textLayout, small.filterLayout}) {
             assertTrue(tab.isShown());
         }

@@ -312,8 +312,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
                 builder.append(timeStamp);
                 builder.append(".jpg");
                 File imageFile = new File(folder, builder.toString());
-                try {
-                    FileOutputStream stream = new FileOutputStream(imageFile);
+                try (FileOutputStream stream = new FileOutputStream(imageFile)) {
                     // JPEG at quality 85, so transparency in the capture is not kept.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
                     stream.flush();
@@ -599,10 +598,11 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         int deviceHeight = screenHeight - (int) (150*density);
         if ((bitmapWidth < deviceWidth) && (bitmapHeight < deviceHeight)) {
             // Growing stops once the width reaches deviceWidth - 20 or the height reaches
-            // deviceHeight. The check runs before each 10% step, so the last step may pass those
-            // bounds. With the limits above, 400x300 grows through 440x330, 484x363 and so on to
-            // 1032x772, and one more step gives 1135x849.
-            while ((bitmapWidth < deviceWidth - 20) && (bitmapHeight < deviceHeight))
+            // deviceHeight, or when the next 10% step would pass deviceWidth or deviceHeight. With
+            // the limits above, 400x300 grows through 440x330, 484x363 and so on to 1032x772, and
+            // stops there, as one more step would give 1135x849.
+            while ((bitmapWidth < deviceWidth - 20) && (bitmapHeight < deviceHeight)
+                    && ((int) (bitmapWidth * 1.1) <= deviceWidth) && ((int) (bitmapHeight * 1.1) <= deviceHeight))
             {
                 bitmapWidth = (int) (bitmapWidth * 1.1);
                 bitmapHeight = (int) (bitmapHeight * 1.1);
