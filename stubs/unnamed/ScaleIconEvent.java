@@ -17,7 +17,7 @@ public class ScaleIconEvent implements StickerIcon.Event {
 
     @Override
     public void onEvent(StickerView view, MotionEvent event) {
-        y15 sticker = view.handling;
+        DrawableSticker sticker = view.handling;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             start.set(sticker.matrix);
             centre = sticker.map(sticker.getWidth() / 2f, sticker.getHeight() / 2f);

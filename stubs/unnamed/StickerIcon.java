@@ -30,7 +30,10 @@ public class StickerIcon {
         return drawable.getIntrinsicWidth() / 2;
     }
 
-    /** Draws the handle centred on its corner; corners are the sticker's on the view, as y15.map gives them. */
+    /**
+     * Draws the handle centred on its corner; corners are the sticker's on the view, as
+     * DrawableSticker.map gives them.
+     */
     public void draw(Canvas canvas, float[] corners) {
         int x = (int) corners[gravity * 2], y = (int) corners[gravity * 2 + 1], r = radius();
         drawable.setBounds(x - r, y - r, x + r, y + r);

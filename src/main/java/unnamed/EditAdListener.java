@@ -5,7 +5,7 @@ import com.alberio.editor.waterfallphotoframe.waterfallphotoeditor.activity.Edit
 /**
  * The editor's interstitial listener: once an ad closes, the next one is requested.
  */
-public class EditAdListener extends yz.AdListener {
+public class EditAdListener extends InterstitialAd.AdListener {
     public EditActivity activity;
 
     public EditAdListener(EditActivity activity) {
@@ -14,6 +14,6 @@ public class EditAdListener extends yz.AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.interstitialAd.a(new sz.a().a());
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

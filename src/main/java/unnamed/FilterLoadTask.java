@@ -28,9 +28,9 @@ public class FilterLoadTask implements Runnable {
         Bitmap photo = activity.currentBitmap;
         int height = Math.max(1, THUMBNAIL_SIZE * photo.getHeight() / photo.getWidth());
         Bitmap thumbnail = Bitmap.createScaledBitmap(photo, THUMBNAIL_SIZE, height, true);
-        final List<h15> items = new ArrayList<>();
+        final List<ThumbnailItem> items = new ArrayList<>();
         for (FilterEffect effect : FilterEffect.pack()) {
-            items.add(new h15(effect.apply(thumbnail.copy(Bitmap.Config.ARGB_8888, true)), effect, effect.name));
+            items.add(new ThumbnailItem(effect.apply(thumbnail.copy(Bitmap.Config.ARGB_8888, true)), effect, effect.name));
         }
         new Handler(application.getMainLooper()).post(() -> {
             activity.thumbnailList.addAll(items);

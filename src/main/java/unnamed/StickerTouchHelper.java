@@ -16,7 +16,7 @@ public class StickerTouchHelper implements StickerView.OnStickerOperationListene
     }
 
     @Override
-    public void onStickerSelected(y15 sticker) {
+    public void onStickerSelected(DrawableSticker sticker) {
         if (activity.activeSticker != null && activity.activeSticker != sticker) {
             activity.activeSticker.setInEdit(false);
         }

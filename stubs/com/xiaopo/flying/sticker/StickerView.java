@@ -19,19 +19,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StickerIcon;
-import unnamed.y15;
+import unnamed.DrawableSticker;
 
 public class StickerView extends FrameLayout {
     /** Told of each sticker added or touched. */
     public interface OnStickerOperationListener {
-        void onStickerSelected(y15 sticker);
+        void onStickerSelected(DrawableSticker sticker);
     }
 
-    public List<y15> stickers = new ArrayList<>();
+    public List<DrawableSticker> stickers = new ArrayList<>();
     public List<StickerIcon> icons = new ArrayList<>();
     public boolean locked, constrained;
     /** The sticker that touches act on: the last one added or touched. */
-    public y15 handling;
+    public DrawableSticker handling;
     public StickerIcon currentIcon;
     public OnStickerOperationListener listener;
     private final Matrix downMatrix = new Matrix();
@@ -63,7 +63,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds a sticker at the centre, shrunk to at most half the view's width and height, and selects it. */
-    public void a(y15 sticker) {
+    public void addSticker(DrawableSticker sticker) {
         float scale = Math.min(1f, Math.min(getWidth() / 2f / sticker.getWidth(), getHeight() / 2f / sticker.getHeight()));
         sticker.matrix.setScale(scale, scale);
         sticker.matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2, (getHeight() - sticker.getHeight() * scale) / 2);
@@ -71,7 +71,7 @@ public class StickerView extends FrameLayout {
         select(sticker);
     }
 
-    public void remove(y15 sticker) {
+    public void remove(DrawableSticker sticker) {
         stickers.remove(sticker);
         if (handling == sticker) {
             handling = null;
@@ -79,7 +79,7 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    public void select(y15 sticker) {
+    public void select(DrawableSticker sticker) {
         handling = sticker;
         if (listener != null) {
             listener.onStickerSelected(sticker);
@@ -90,7 +90,7 @@ public class StickerView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (y15 sticker : stickers) {
+        for (DrawableSticker sticker : stickers) {
             sticker.draw(canvas);
             if (sticker.inEdit && !locked) {
                 float[] c = sticker.map();
@@ -119,8 +119,8 @@ public class StickerView extends FrameLayout {
                 }
             }
             if (currentIcon == null) {
-                y15 touched = null;
-                for (y15 sticker : stickers) {
+                DrawableSticker touched = null;
+                for (DrawableSticker sticker : stickers) {
                     if (sticker.contains(x, y)) {
                         touched = sticker;
                     }
@@ -148,7 +148,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Moves the sticker back inside the view where it crosses an edge. */
-    private void constrain(y15 sticker) {
+    private void constrain(DrawableSticker sticker) {
         RectF r = sticker.bounds();
         float dx = r.left < 0 ? -r.left : Math.min(0, getWidth() - r.right);
         float dy = r.top < 0 ? -r.top : Math.min(0, getHeight() - r.bottom);

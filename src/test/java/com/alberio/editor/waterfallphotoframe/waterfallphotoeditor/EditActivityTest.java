@@ -40,7 +40,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import unnamed.EditAdListener;
-import unnamed.y15;
+import unnamed.DrawableSticker;
 
 /** The editor's jobs, on a red photo and Robolectric's 320x470 px screen at density 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +148,7 @@ public class EditActivityTest {
         StickerView view = a.stickerView;
         a.stickerLayout.performClick();
         tapItem(a.stickerRecycler, 2);
-        y15 sticker = (y15) a.activeSticker;
+        DrawableSticker sticker = (DrawableSticker) a.activeSticker;
         assertTrue(((BitmapDrawable) sticker.drawable).getBitmap().sameAs(BitmapFactory.decodeResource(a.getResources(), R.drawable.sticker_03)));
         assertTrue(sticker.inEdit);
         assertEquals(view.getWidth() / 2f, sticker.bounds().centerX(), 1);
@@ -190,7 +190,7 @@ public class EditActivityTest {
 
         shadowOf(a).receiveResult(started, 5, null);
         assertEquals(1, a.stickerView.stickers.size());
-        assertSame(text, ((BitmapDrawable) ((y15) a.activeSticker).drawable).getBitmap());
+        assertSame(text, ((BitmapDrawable) ((DrawableSticker) a.activeSticker).drawable).getBitmap());
         assertTrue(shows(a.textImage, R.drawable.ic_text_format));
     }
 
@@ -224,7 +224,7 @@ public class EditActivityTest {
         tapItem(a.waterEffectRecycler, 1);
         a.stickerLayout.performClick();
         tapItem(a.stickerRecycler, 1);
-        float[] corners = ((y15) a.activeSticker).map();
+        float[] corners = ((DrawableSticker) a.activeSticker).map();
         shadowOf(Looper.getMainLooper()).idle();
         a.doneButton.performClick();
 

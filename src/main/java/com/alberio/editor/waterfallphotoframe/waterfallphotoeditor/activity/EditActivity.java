@@ -41,7 +41,11 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import unnamed.AdRequest;
 import unnamed.ColorEffectAdapter;
+import unnamed.ContextDrawables;
+import unnamed.DeleteIconEvent;
+import unnamed.DrawableSticker;
 import unnamed.EditAdListener;
 import unnamed.EditableSticker;
 import unnamed.EditableTextSticker;
@@ -49,22 +53,18 @@ import unnamed.FilterEffect;
 import unnamed.FilterLoadTask;
 import unnamed.FlipIconEvent;
 import unnamed.ImageSaver;
+import unnamed.InterstitialAd;
 import unnamed.ItemClickSupport;
 import unnamed.MediaScanListener;
 import unnamed.PathUtils;
-import unnamed.ContextDrawables;
 import unnamed.ScaleIconEvent;
 import unnamed.SpaceItemDecoration;
 import unnamed.StickerAdapter;
 import unnamed.StickerIcon;
 import unnamed.StickerTouchHelper;
+import unnamed.ThumbnailItem;
 import unnamed.WaterEffectAdapter;
-import unnamed.h15;
-import unnamed.sz;
 import unnamed.vc;
-import unnamed.x15;
-import unnamed.y15;
-import unnamed.yz;
 
 /**
  * Editor screen for one photo. It scales the photo to the screen and offers water and color
@@ -104,14 +104,14 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
     public DisplayMetrics displayMetrics;
 
     // Filters
-    public List<h15> thumbnailList;
+    public List<ThumbnailItem> thumbnailList;
     public  ThumbnailsAdapter thumbnailsAdapter;
     public Bitmap workingBitmap;
     /**
      * bitmapWidth and bitmapHeight hold the scaled photo size once onCreate has run.
      */
     public int bitmapWidth, bitmapHeight, screenWidth, screenHeight;
-    public yz interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Entry 0 is ic_none, so water_bg_NN sits at index NN.
@@ -193,7 +193,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         // editor returns 5. The text tab's icon and label are set back to their plain look here.
         if (resultCode == 5) {
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), EditTextSticker.resultBitmap);
-            this.stickerView.a(new y15(bitmapDrawable));
+            this.stickerView.addSticker(new DrawableSticker(bitmapDrawable));
             this.textImage.setImageResource(R.drawable.ic_text_format);
             this.textLabel.setTextColor(Color.parseColor("#FFFFFF"));
         }
@@ -209,19 +209,19 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         requestWindowFeature(1);
         setContentView(R.layout.activity_edit);
 
-        interstitialAd = new yz(this);
-        interstitialAd.a(getResources().getString(R.string.admob_inter));
-        interstitialAd.a(new EditAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
+        interstitialAd.setAdListener(new EditAdListener(this));
 
         if (interstitialAd != null) {
-            interstitialAd.a(new sz.a().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         this.stickerView = (StickerView) findViewById(R.id.sticker_view);
         new StickerTouchHelper(this);
         final Activity context = this;
 
         StickerIcon deleteIcon = new StickerIcon(ContextDrawables.get(context, R.drawable.sticker_ic_close_white_18dp), 0);
-        deleteIcon.iconEvent = new x15();
+        deleteIcon.iconEvent = new DeleteIconEvent();
 
         StickerIcon zoomIcon = new StickerIcon(ContextDrawables.get(context, R.drawable.sticker_ic_scale_white_18dp), 3);
         zoomIcon.iconEvent = new ScaleIconEvent();
@@ -250,7 +250,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         getWindowManager().getDefaultDisplay();
         screenSize = new Point();
         displayMetrics = getResources().getDisplayMetrics();
-        final List<h15> al = new ArrayList<>();
+        final List<ThumbnailItem> al = new ArrayList<>();
         List<ImageView> list = new ArrayList<>();
         stickerLayoutContainer =  findViewById(R.id.relative_sticker);
         saveLayout = (FrameLayout) findViewById(R.id.save_layout);
@@ -360,7 +360,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
                 // position comes straight from the click, with no bounds check. It relies on the
                 // strip showing exactly the stickerIds entries.
                 Drawable drawable = ContextDrawables.get(EditActivity.this, stickerIds[position]);
-                stickerView.a(new y15(drawable));
+                stickerView.addSticker(new DrawableSticker(drawable));
             }
         };
 

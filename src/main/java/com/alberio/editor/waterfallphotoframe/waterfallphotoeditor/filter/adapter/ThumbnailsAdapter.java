@@ -14,7 +14,7 @@ import com.alberio.editor.waterfallphotoframe.waterfallphotoeditor.R;
 import java.util.List;
 
 import unnamed.FilterEffect;
-import unnamed.h15;
+import unnamed.ThumbnailItem;
 
 /**
  * The filter strip: each thumbnail with its filter's name. A tap hands that filter to the listener.
@@ -25,10 +25,10 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public Context context;
-    public List<h15> items;
+    public List<ThumbnailItem> items;
     public ThumbnailSelectionListener listener;
 
-    public ThumbnailsAdapter(Context context, List<h15> items, ThumbnailSelectionListener listener) {
+    public ThumbnailsAdapter(Context context, List<ThumbnailItem> items, ThumbnailSelectionListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -42,7 +42,7 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final h15 item = items.get(position);
+        final ThumbnailItem item = items.get(position);
         View view = holder.itemView;
         ((ImageView) view.findViewById(R.id.thumbnail)).setImageBitmap(item.image);
         ((TextView) view.findViewById(R.id.filter_name)).setText(item.filterName);

@@ -6,7 +6,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class yz {
+public class InterstitialAd {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     /** The ad's callbacks; each does nothing unless overridden. */
@@ -21,21 +21,21 @@ public class yz {
     public Context context;
     public String adUnitId;
     public AdListener listener;
-    public sz request;
+    public AdRequest request;
 
-    public yz(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(sz request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
         if (listener != null) {
             listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);

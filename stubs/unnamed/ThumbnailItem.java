@@ -6,12 +6,12 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-public class h15 {
+public class ThumbnailItem {
     public Bitmap image;
     public FilterEffect filter;
     public String filterName;
 
-    public h15(Bitmap image, FilterEffect filter, String filterName) {
+    public ThumbnailItem(Bitmap image, FilterEffect filter, String filterName) {
         this.image = image;
         this.filter = filter;
         this.filterName = filterName;

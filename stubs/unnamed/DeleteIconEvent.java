@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import com.xiaopo.flying.sticker.StickerView;
 
-public class x15 implements StickerIcon.Event {
+public class DeleteIconEvent implements StickerIcon.Event {
     @Override
     public void onEvent(StickerView view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {

@@ -9,13 +9,13 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public class y15 implements EditableSticker {
+public class DrawableSticker implements EditableSticker {
     public Drawable drawable;
     public Matrix matrix = new Matrix();
     public boolean flipped;
     public boolean inEdit;
 
-    public y15(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
         drawable.setBounds(0, 0, getWidth(), getHeight());
     }
