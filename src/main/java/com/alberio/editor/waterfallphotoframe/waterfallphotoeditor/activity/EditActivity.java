@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +65,6 @@ import unnamed.StickerIcon;
 import unnamed.StickerTouchHelper;
 import unnamed.ThumbnailItem;
 import unnamed.WaterEffectAdapter;
-import unnamed.vc;
 
 /**
  * Editor screen for one photo. It scales the photo to the screen and offers water and color
@@ -637,7 +637,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         thumbnailsAdapter = new ThumbnailsAdapter(this, thumbnailList, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
         filterRecycler.setLayoutManager(layoutManager);
-        filterRecycler.setItemAnimator(new vc());
+        filterRecycler.setItemAnimator(new DefaultItemAnimator());
         // This is 8 dp of space between filter thumbnails, converted to pixels; at density 2 it is
         // 16 px.
         int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
