@@ -12,10 +12,6 @@ public class ItemClickSupport implements RecyclerView.OnChildAttachStateChangeLi
         void onItemClick(RecyclerView recyclerView, int position, View v);
     }
 
-    /** The same listener under the name the text editor uses. */
-    public interface ItemClickListener extends OnItemClickListener {
-    }
-
     public OnItemClickListener onItemClickListener;
     private final RecyclerView recyclerView;
 
@@ -26,10 +22,6 @@ public class ItemClickSupport implements RecyclerView.OnChildAttachStateChangeLi
 
     public static ItemClickSupport addTo(RecyclerView recyclerView) {
         return new ItemClickSupport(recyclerView);
-    }
-
-    public static ItemClickSupport attach(RecyclerView recyclerView) {
-        return addTo(recyclerView);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class EditTextSticker extends Activity {
         colorLayoutManager.setOrientation(1);
         colorList.setLayoutManager(colorLayoutManager);
         colorList.setAdapter(new ColorAdapter(this, colorResIds));
-        ItemClickSupport.attach(colorList).onItemClickListener = new ItemClickSupport.ItemClickListener() {
+        ItemClickSupport.addTo(colorList).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
             public void onItemClick(RecyclerView recyclerView, int position, View v) {
                 // A pattern shader on the paint draws over the text color, so it is cleared first.
                 // Paint changes alone don't redraw a TextView, and setting the text again does.
@@ -220,7 +220,7 @@ public class EditTextSticker extends Activity {
         backgroundList.setLayoutManager(backgroundLayoutManager);
 
         backgroundList.setAdapter(new TextBgAdapter(this, patternResIds));
-        ItemClickSupport.attach(backgroundList).onItemClickListener = new ItemClickSupport.ItemClickListener() {
+        ItemClickSupport.addTo(backgroundList).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
             public void onItemClick(RecyclerView recyclerView, int position, View v) {
                 // REPEAT tiles the pattern across the glyphs in both directions. The shader stays
                 // on the paint until a color is picked, which clears it.
