@@ -216,7 +216,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         if (interstitialAd != null) {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
-        this.stickerView = (StickerView) findViewById(R.id.sticker_view);
+        this.stickerView = findViewById(R.id.sticker_view);
         new StickerTouchHelper(this);
         final Activity context = this;
 
@@ -235,16 +235,16 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
 
-        this.colorEffectImage = (ImageView) findViewById(R.id.iv_c_effect_img);
-        this.waterEffectImage = (ImageView) findViewById(R.id.iv_w_effect_img);
-        this.textImage = (ImageView) findViewById(R.id.iv_text_img);
+        this.colorEffectImage = findViewById(R.id.iv_c_effect_img);
+        this.waterEffectImage = findViewById(R.id.iv_w_effect_img);
+        this.textImage = findViewById(R.id.iv_text_img);
         this.stickerImage =  findViewById(R.id.iv_sticker_img);
         filterImage = findViewById(R.id.iv_filter_img);
 
-        this.colorEffectLabel = (TextView) findViewById(R.id.tv_c_effect_text);
+        this.colorEffectLabel = findViewById(R.id.tv_c_effect_text);
         this.waterEffectLabel =  findViewById(R.id.tv_w_effect_text);
         this.textLabel =  findViewById(R.id.tv_text_text);
-        this.stickerLabel = (TextView) findViewById(R.id.tv_sticker_text);
+        this.stickerLabel = findViewById(R.id.tv_sticker_text);
         filterLabel = findViewById(R.id.tv_filter_text);
 
         getWindowManager().getDefaultDisplay();
@@ -253,10 +253,10 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         final List<ThumbnailItem> al = new ArrayList<>();
         List<ImageView> list = new ArrayList<>();
         stickerLayoutContainer =  findViewById(R.id.relative_sticker);
-        saveLayout = (FrameLayout) findViewById(R.id.save_layout);
-        photoView = (ImageView) findViewById(R.id.imgView);
-        frameImage = (ImageView) findViewById(R.id.frame_img);
-        colorFrameImage = (ImageView) findViewById(R.id.color_frame_img);
+        saveLayout = findViewById(R.id.save_layout);
+        photoView = findViewById(R.id.imgView);
+        frameImage = findViewById(R.id.frame_img);
+        colorFrameImage = findViewById(R.id.color_frame_img);
         String name = getIntent().getStringExtra("name");
 
         // The photo is read from the .temp folder under external storage, under the name given by
@@ -266,8 +266,8 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         photoView.setImageURI(Uri.fromFile(file_dir));
 
         currentBitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
-        doneButton = (ImageView) findViewById(R.id.done);
-        backButton = (ImageView) findViewById(R.id.back);
+        doneButton = findViewById(R.id.done);
+        backButton = findViewById(R.id.back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -333,7 +333,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         });
 
 
-        waterEffectRecycler = (RecyclerView) findViewById(R.id.watereffect_rv);
+        waterEffectRecycler = findViewById(R.id.watereffect_rv);
         WaterEffectAdapter waterEffectAdapter = new WaterEffectAdapter(this,waterBackgroundIds);
         LinearLayoutManager waterEffectRecyclerSlider = new LinearLayoutManager(getApplicationContext());
         waterEffectRecyclerSlider.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -341,14 +341,14 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         waterEffectRecycler.setAdapter(waterEffectAdapter);
 
 
-        colorEffectRecycler = (RecyclerView) findViewById(R.id.coloreffect_rv);
+        colorEffectRecycler = findViewById(R.id.coloreffect_rv);
         ColorEffectAdapter colorEffectAdapter = new ColorEffectAdapter(this,colorBackgroundIds);
         LinearLayoutManager colorEffectRecyclerSlider = new LinearLayoutManager(getApplicationContext());
         colorEffectRecyclerSlider.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorEffectRecycler.setLayoutManager(colorEffectRecyclerSlider);
         colorEffectRecycler.setAdapter(colorEffectAdapter);
 
-        stickerRecycler  = (RecyclerView)findViewById(R.id.sticker_recyclerView);
+        stickerRecycler  = findViewById(R.id.sticker_recyclerView);
         LinearLayoutManager stickerRecyclerSlider = new LinearLayoutManager(getApplicationContext());
         stickerRecyclerSlider.setOrientation(LinearLayoutManager.HORIZONTAL);
         stickerRecycler.setLayoutManager(stickerRecyclerSlider);
@@ -365,7 +365,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         };
 
         //WaterEffect layout Name
-        wEffectLayout = (LinearLayout) findViewById(R.id.w_effect);
+        wEffectLayout = findViewById(R.id.w_effect);
         wEffectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -411,7 +411,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         });
 
         //ColorEffect layout Name
-        cEffectLayout = (LinearLayout) findViewById(R.id.c_effect);
+        cEffectLayout = findViewById(R.id.c_effect);
         cEffectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -453,7 +453,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         });
 
         //Sticker layout Name
-        stickerLayout = (LinearLayout) findViewById(R.id.stickerview);
+        stickerLayout = findViewById(R.id.stickerview);
         stickerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -495,7 +495,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         });
 
         //Text layout Name
-        textLayout = (LinearLayout) findViewById(R.id.text);
+        textLayout = findViewById(R.id.text);
         textLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -540,7 +540,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         });
 
         //Filters layout Name
-        filterLayout = (LinearLayout) findViewById(R.id.ll_filter);
+        filterLayout = findViewById(R.id.ll_filter);
         filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -632,7 +632,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         colorFrameImage.getLayoutParams().height = photoBitmap.getHeight()/2;
 
         //Filters
-        filterRecycler = (RecyclerView) findViewById(R.id.rv_filter);
+        filterRecycler = findViewById(R.id.rv_filter);
         thumbnailList = new ArrayList<>();
         thumbnailsAdapter = new ThumbnailsAdapter(this, thumbnailList, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);

@@ -116,29 +116,29 @@ public class EditTextSticker extends Activity {
         // Flag 128 keeps the screen on while this activity is visible.
         getWindow().addFlags(128);
 
-        textLayout = (LinearLayout) findViewById(R.id.layout_text);
-        sizeSeekBar = (SeekBar) findViewById(R.id.seekbar_size);
-        previewText = (TextView) findViewById(R.id.tv_text);
-        backBtn = (LinearLayout) findViewById(R.id.img_back);
-        doneBtn = (LinearLayout) findViewById(R.id.img_done);
-        fontColorBtn = (LinearLayout) findViewById(R.id.img_font_color);
-        fontStyleBtn = (LinearLayout) findViewById(R.id.img_font_style);
-        fontBackgroundBtn = (LinearLayout) findViewById(R.id.img_font_background);
-        fontSizeBtn = (LinearLayout) findViewById(R.id.img_font_size);
-        workPanel = (LinearLayout) findViewById(R.id.relative_work);
-        textPanel = (LinearLayout) findViewById(R.id.relative_text);
-        sizeOp = (LinearLayout) findViewById(R.id.relative_size);
-        colorOp = (LinearLayout) findViewById(R.id.relative_color);
-        bgOp = (LinearLayout) findViewById(R.id.relative_bg);
-        styleOp = (LinearLayout) findViewById(R.id.relative_style);
-        styleIcon = (ImageView) findViewById(R.id.iv_style);
-        sizeIcon = (ImageView) findViewById(R.id.iv_size);
-        colorIcon = (ImageView) findViewById(R.id.iv_color);
-        bgIcon = (ImageView) findViewById(R.id.iv_text_bg);
-        styleText = (TextView) findViewById(R.id.tv_style);
-        sizeText = (TextView) findViewById(R.id.tv_size);
-        colorText = (TextView) findViewById(R.id.tv_color);
-        bgText = (TextView) findViewById(R.id.tv_text_bg);
+        textLayout = findViewById(R.id.layout_text);
+        sizeSeekBar = findViewById(R.id.seekbar_size);
+        previewText = findViewById(R.id.tv_text);
+        backBtn = findViewById(R.id.img_back);
+        doneBtn = findViewById(R.id.img_done);
+        fontColorBtn = findViewById(R.id.img_font_color);
+        fontStyleBtn = findViewById(R.id.img_font_style);
+        fontBackgroundBtn = findViewById(R.id.img_font_background);
+        fontSizeBtn = findViewById(R.id.img_font_size);
+        workPanel = findViewById(R.id.relative_work);
+        textPanel = findViewById(R.id.relative_text);
+        sizeOp = findViewById(R.id.relative_size);
+        colorOp = findViewById(R.id.relative_color);
+        bgOp = findViewById(R.id.relative_bg);
+        styleOp = findViewById(R.id.relative_style);
+        styleIcon = findViewById(R.id.iv_style);
+        sizeIcon = findViewById(R.id.iv_size);
+        colorIcon = findViewById(R.id.iv_color);
+        bgIcon = findViewById(R.id.iv_text_bg);
+        styleText = findViewById(R.id.tv_style);
+        sizeText = findViewById(R.id.tv_size);
+        colorText = findViewById(R.id.tv_color);
+        bgText = findViewById(R.id.tv_text_bg);
 
         // The bar, the seek listener and the initial text size all start from 25. Changing one of
         // them alone makes the bar and the preview disagree.
@@ -180,7 +180,7 @@ public class EditTextSticker extends Activity {
             fontNames = getAssets().list("fonts");
         } catch (IOException e) {
         }
-        styleList = (RecyclerView) findViewById(R.id.rcv_style);
+        styleList = findViewById(R.id.rcv_style);
         GridLayoutManager styleLayoutManager = new GridLayoutManager(this, 4);
         // Orientation 1 is vertical. The style grid is 4 columns, and the color and background
         // grids are 6.
@@ -188,7 +188,7 @@ public class EditTextSticker extends Activity {
         styleList.setLayoutManager(styleLayoutManager);
         styleList.setAdapter(new FontStyleAdapter(this, fontNames));
 
-        colorList = (RecyclerView) findViewById(R.id.rcv_color);
+        colorList = findViewById(R.id.rcv_color);
         GridLayoutManager colorLayoutManager = new GridLayoutManager(this, 6);
         colorLayoutManager.setOrientation(1);
         colorList.setLayoutManager(colorLayoutManager);
@@ -214,7 +214,7 @@ public class EditTextSticker extends Activity {
             this.patternBitmaps.add(BitmapFactory.decodeResource(getResources(), i));
         }
 
-        backgroundList = (RecyclerView) findViewById(R.id.background_recyclerView);
+        backgroundList = findViewById(R.id.background_recyclerView);
         GridLayoutManager backgroundLayoutManager = new GridLayoutManager(this, 6);
         backgroundLayoutManager.setOrientation(1);
         backgroundList.setLayoutManager(backgroundLayoutManager);
