@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -204,9 +206,9 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         super.onCreate(savedInstanceState);
         // requestWindowFeature has to come before setContentView; Android rejects it once content
         // has been added.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_edit);
 
         interstitialAd = new InterstitialAd(this);

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,7 +84,7 @@ public class EditTextSticker extends Activity {
             this.inputDialog.dismiss();
         }
 
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -103,18 +105,17 @@ public class EditTextSticker extends Activity {
     
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 (no title) has to be requested before setContentView, or the call throws. Flag
-        // 1024 makes the window fullscreen.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The title bar has to be turned off before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_add_text);
 
         displayMetrics = getResources().getDisplayMetrics();
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
 
-        // Flag 128 keeps the screen on while this activity is visible.
-        getWindow().addFlags(128);
+        // The screen stays on while this activity is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         textLayout = findViewById(R.id.layout_text);
         sizeSeekBar = findViewById(R.id.seekbar_size);
@@ -146,9 +147,9 @@ public class EditTextSticker extends Activity {
         sizeSeekBar.setProgress(25);
         previewText.setTextSize(25.0f);
         this.inputDialog = new Dialog(this);
-        this.inputDialog.requestWindowFeature(1);
-        // Colour 0 is fully transparent, so only the dialog's own layout is visible.
-        this.inputDialog.getWindow().getDecorView().setBackgroundColor(0);
+        this.inputDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The window's background is transparent, so only the dialog's own layout is visible.
+        this.inputDialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         // The dialog can't be cancelled with back or an outside touch. Only its own ok and cancel
         // buttons, or the dismiss calls in this class, close it.
         this.inputDialog.setCancelable(false);
@@ -182,15 +183,15 @@ public class EditTextSticker extends Activity {
         }
         styleList = findViewById(R.id.rcv_style);
         GridLayoutManager styleLayoutManager = new GridLayoutManager(this, 4);
-        // Orientation 1 is vertical. The style grid is 4 columns, and the color and background
+        // The grids scroll vertically. The style grid is 4 columns, and the color and background
         // grids are 6.
-        styleLayoutManager.setOrientation(1);
+        styleLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         styleList.setLayoutManager(styleLayoutManager);
         styleList.setAdapter(new FontStyleAdapter(this, fontNames));
 
         colorList = findViewById(R.id.rcv_color);
         GridLayoutManager colorLayoutManager = new GridLayoutManager(this, 6);
-        colorLayoutManager.setOrientation(1);
+        colorLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         colorList.setLayoutManager(colorLayoutManager);
         colorList.setAdapter(new ColorAdapter(this, colorResIds));
         ItemClickSupport.addTo(colorList).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
@@ -216,7 +217,7 @@ public class EditTextSticker extends Activity {
 
         backgroundList = findViewById(R.id.background_recyclerView);
         GridLayoutManager backgroundLayoutManager = new GridLayoutManager(this, 6);
-        backgroundLayoutManager.setOrientation(1);
+        backgroundLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         backgroundList.setLayoutManager(backgroundLayoutManager);
 
         backgroundList.setAdapter(new TextBgAdapter(this, patternResIds));
@@ -272,7 +273,7 @@ public class EditTextSticker extends Activity {
                     EditTextSticker.this.inputDialog.dismiss();
                 }
 
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
