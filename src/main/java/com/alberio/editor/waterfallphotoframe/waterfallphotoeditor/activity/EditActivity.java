@@ -263,7 +263,7 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
 
         // The photo is read from the .temp folder under external storage, under the name given by
         // the "name" extra of the starting intent. The file must exist and decode, because the
-        // cast on line 232 expects the view to hold a BitmapDrawable.
+        // cast below expects the view to hold a BitmapDrawable.
         File file_dir= new File(Environment.getExternalStorageDirectory(), PathUtils.combine("/Water reflection photo edit/.temp/", name));
         photoView.setImageURI(Uri.fromFile(file_dir));
 
