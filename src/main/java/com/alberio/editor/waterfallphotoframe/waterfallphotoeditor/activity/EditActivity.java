@@ -252,8 +252,6 @@ public class EditActivity extends Activity implements ThumbnailsAdapter.Thumbnai
         getWindowManager().getDefaultDisplay();
         screenSize = new Point();
         displayMetrics = getResources().getDisplayMetrics();
-        final List<ThumbnailItem> al = new ArrayList<>();
-        List<ImageView> list = new ArrayList<>();
         stickerLayoutContainer =  findViewById(R.id.relative_sticker);
         saveLayout = findViewById(R.id.save_layout);
         photoView = findViewById(R.id.imgView);

@@ -63,11 +63,10 @@ public class EditTextSticker extends Activity {
      * assigns it.
      */
     public EditTextSticker() {
-        Boolean valueOf = Boolean.valueOf(false);
-        this.styleOpF = valueOf;
-        this.sizeOpF = valueOf;
-        this.colorOpF = valueOf;
-        this.bgOpF = valueOf;
+        this.styleOpF = false;
+        this.sizeOpF = false;
+        this.colorOpF = false;
+        this.bgOpF = false;
     }
 
     
