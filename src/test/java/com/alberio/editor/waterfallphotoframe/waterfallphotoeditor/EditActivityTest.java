@@ -42,7 +42,7 @@ import java.io.OutputStream;
 import unnamed.EditAdListener;
 import unnamed.DrawableSticker;
 
-/** The editor's jobs, on a red photo and Robolectric's 320x470 px screen at density 1. */
+/** What the editor does, on a red photo and Robolectric's 320x470 px screen at density 1. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
     static File appFolder() {

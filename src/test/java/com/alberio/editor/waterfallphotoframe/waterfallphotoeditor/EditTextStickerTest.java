@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.StickerState;
 
-/** The text editor's jobs; handing its result to the photo is in EditActivityTest. */
+/** What the text editor does; handing its result to the photo is in EditActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTextStickerTest {
     EditTextSticker editor;
